@@ -1,0 +1,30 @@
+package com.renlera.qiche.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.renlera.qiche.R;
+
+public class HomeNotStartActivity extends Activity{
+
+	private TextView tvTitel;
+	 
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.home_notstart);
+		 
+		findview();
+	}
+	
+	private void findview() {
+		tvTitel=(TextView) findViewById(R.id.tvTitle);
+		tvTitel.setText("首页");
+		
+		// The Intent is built but never started.
+		Intent it=new Intent(this,HomeNotStartActivity.class);
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.renlera.qiche.util;
+
+public interface ScrollLayoutChangeListener
+{
+	public abstract void doChange(int whichScreen, int maxScreen);
+}
