@@ -174,6 +174,9 @@ public final class R {
         public static final int widget_bar_news_nor=0x7f020086;
         public static final int widget_bar_news_over=0x7f020087;
         public static final int zhengchang=0x7f020088;
+        public static final int aodi=0x7f020089;
+        public static final int fengtian=0x7f02008a;
+        public static final int bentian=0x7f02008b;
     }
     public static final class id {
         public static final int ImageView01=0x7f0c0098;

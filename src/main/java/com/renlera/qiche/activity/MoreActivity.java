@@ -89,7 +89,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.rlCarControl:
 			Intent intentcarcontrol = new Intent(MoreActivity.this,
-					CarControlActivity.class);
+					CarManageActivity.class);
 			startActivity(intentcarcontrol);
 			break;
 		// This opens the library's own feedback screen, not an activity of this app.
