@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Start {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<Screen> screens = new ArrayList<>();
+	private final List<String> newToasts = new ArrayList<>();
 	private int toasts;
 
 	/** An activity on the back stack and, for a TabActivity, the activities of its tabs. */
@@ -216,10 +217,11 @@ public class Start {
 		toast();
 	}
 
+	/** Keeps the text of a toast shown since the last look, for the report. */
 	private void toast() {
 		if (ShadowToast.shownToastCount() > toasts) {
 			toasts = ShadowToast.shownToastCount();
-			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+			newToasts.add(ShadowToast.getTextOfLatestToast());
 		}
 	}
 
@@ -231,6 +233,10 @@ public class Start {
 		Screen top = screens.get(screens.size() - 1);
 		System.out.println("== " + n + " " + step + ": " + top.activity().getClass().getSimpleName()
 				+ (top.tab == null ? "" : " / " + top.shown().getClass().getSimpleName()));
+		for (String toast : newToasts) {
+			System.out.println("toast: " + toast);
+		}
+		newToasts.clear();
 		View root = top.activity().getWindow().getDecorView();
 		View content = top.tab == null ? null : top.shown().getWindow().getDecorView();
 		View tabcontent = root.findViewById(android.R.id.tabcontent);
