@@ -161,11 +161,16 @@ public class Start {
 
 	private View find(String name) {
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+		if (id == 0) {
+			return null;
+		}
 		Screen top = screens.get(screens.size() - 1);
-		View view = id == 0 ? null : top.shown().findViewById(id);
-		view = view == null && id != 0 ? top.activity().findViewById(id) : view;
+		View view = top.shown().findViewById(id);
+		if (view == null) {
+			view = top.activity().findViewById(id);
+		}
 		PopupWindow popup = popup();
-		return view == null && popup != null && id != 0 ? popup.getContentView().findViewById(id) : view;
+		return view == null && popup != null ? popup.getContentView().findViewById(id) : view;
 	}
 
 	/** The popup that shows over the current screen, if any. */
