@@ -2,9 +2,11 @@ package com.renlera.qiche;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renlera.qiche.util.SharedPref;
 import com.renlera.qiche.webservice.IMyYayaservice;
@@ -52,6 +54,10 @@ public abstract class AppTestBase {
 	protected Class<?> nextStarted() throws ClassNotFoundException {
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		return intent == null ? null : Class.forName(intent.getComponent().getClassName());
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	protected static String toast() {

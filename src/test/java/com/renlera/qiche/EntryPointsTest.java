@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 
 import android.view.Menu;
 import android.view.Window;
-import android.widget.TextView;
 
 import com.renlera.qiche.activity.HomeNotStartActivity;
 import com.renlera.qiche.helper.BusinessHelper;
@@ -24,7 +23,7 @@ public class EntryPointsTest extends AppTestBase {
 	@Test
 	public void homeNotStartedShowsItsTitle() {
 		HomeNotStartActivity activity = Robolectric.buildActivity(HomeNotStartActivity.class).setup().get();
-		assertEquals("首页", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+		assertEquals("首页", text(activity, R.id.tvTitle));
 	}
 
 	@Test

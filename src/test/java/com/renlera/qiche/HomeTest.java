@@ -52,10 +52,6 @@ public class HomeTest extends AppTestBase {
 		return Robolectric.buildActivity(HomeActivity.class).setup().get();
 	}
 
-	private static String text(HomeActivity home, int id) {
-		return ((TextView) home.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void engineStartsThenStalls() throws Exception {
 		HomeActivity home = home("20140001", "123456");

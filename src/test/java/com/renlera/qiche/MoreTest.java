@@ -44,8 +44,7 @@ public class MoreTest extends AppTestBase {
 			click(activity.findViewById(R.id.btnBack));
 			assertTrue(activity.isFinishing());
 		}
-		assertEquals("硬件设备", ((TextView) Robolectric.buildActivity(HardwareEquipmentActivity.class).setup().get()
-				.findViewById(R.id.tvTitle)).getText().toString());
+		assertEquals("硬件设备", text(Robolectric.buildActivity(HardwareEquipmentActivity.class).setup().get(), R.id.tvTitle));
 	}
 
 	private SetTelActivity setTel(int telcase, String number) throws InterruptedException {
@@ -65,7 +64,7 @@ public class MoreTest extends AppTestBase {
 	@Test
 	public void ownerNumberIsSet() throws Exception {
 		SetTelActivity activity = setTel(1, "13811112222");
-		assertEquals("设置车主号码", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+		assertEquals("设置车主号码", text(activity, R.id.tvTitle));
 		assertEquals("13800000001", ((TextView) activity.findViewById(R.id.etTel)).getHint().toString());
 		assertEquals("车主号码13811112222设置成功", toast());
 		assertEquals("13811112222", params().getString("telofo"));
@@ -74,7 +73,7 @@ public class MoreTest extends AppTestBase {
 	@Test
 	public void helpNumberIsSet() throws Exception {
 		SetTelActivity activity = setTel(2, "13922223333");
-		assertEquals("设置求助号码", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+		assertEquals("设置求助号码", text(activity, R.id.tvTitle));
 		assertEquals("13900000001", ((TextView) activity.findViewById(R.id.etTel)).getHint().toString());
 		assertEquals("求助号码13922223333设置成功", toast());
 		assertEquals("13922223333", params().getString("telofh"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -37,9 +36,9 @@ public class SafeTest extends AppTestBase {
 		assertEquals(CarLocationActivity.class, nextStarted());
 
 		CarLocationActivity location = Robolectric.buildActivity(CarLocationActivity.class).setup().get();
-		assertEquals("上海市黄浦区人民大道", ((TextView) location.findViewById(R.id.tvaddress_detail)).getText().toString());
-		assertEquals("2014-06-01 09:00:00", ((TextView) location.findViewById(R.id.tvlasthbdt_detail)).getText().toString());
-		assertEquals("60km/h", ((TextView) location.findViewById(R.id.tvspd_detail)).getText().toString());
+		assertEquals("上海市黄浦区人民大道", text(location, R.id.tvaddress_detail));
+		assertEquals("2014-06-01 09:00:00", text(location, R.id.tvlasthbdt_detail));
+		assertEquals("60km/h", text(location, R.id.tvspd_detail));
 		BaiduMap map = ((MapView) location.findViewById(R.id.bmapView)).getMap();
 		MarkerOptions marker = (MarkerOptions) map.overlays.get(0);
 		assertEquals(31.23, marker.position.latitude, 1e-9);
