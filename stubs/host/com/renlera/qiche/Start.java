@@ -109,6 +109,7 @@ public class Start {
 
 	@Test
 	public void run() throws Exception {
+		AndroidKeyStore.install();
 		CarService service = CarService.start();
 		try {
 			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -180,9 +181,16 @@ public class Start {
 				&& popup.getContentView().getContext() == screens.get(screens.size() - 1).shown() ? popup : null;
 	}
 
-	/** Starts what the step started, drops what it finished and shows a TabActivity's current tab. */
+	/**
+	 * Starts what the step started (a single-top start of the activity on top starts none), drops what it
+	 * finished and shows a TabActivity's current tab.
+	 */
 	private void follow() throws ClassNotFoundException {
 		for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null;) {
+			if ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && next.getComponent().getClassName()
+					.equals(screens.get(screens.size() - 1).activity().getClass().getName())) {
+				continue; // the activity on top takes the intent itself
+			}
 			screens.get(screens.size() - 1).pause();
 			screens.add(new Screen(build(next)));
 		}

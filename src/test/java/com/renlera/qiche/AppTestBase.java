@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The car service stand-in around each test, and the steps that the tests share. */
+/** The key store and car service stand-ins around each test, and the steps that the tests share. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected final Application app = RuntimeEnvironment.getApplication();
@@ -29,6 +29,7 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startService() throws IOException {
+		AndroidKeyStore.install();
 		service = CarService.start();
 	}
 

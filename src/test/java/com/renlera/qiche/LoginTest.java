@@ -1,9 +1,11 @@
 package com.renlera.qiche;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.renlera.qiche.activity.LoginActivity;
@@ -33,6 +35,8 @@ public class LoginTest extends AppTestBase {
 		assertTrue(activity.isFinishing());
 		assertEquals("20140001", SharedPref.getuserName(app));
 		assertEquals("123456", SharedPref.getPassword(app));
+		String stored = PreferenceManager.getDefaultSharedPreferences(app).getString(SharedPref.PASSWORD, null);
+		assertFalse(stored.contains("123456"));
 		JSONObject loginfo = new JSONObject(SharedPref.getLoginfo(app));
 		assertEquals(1, loginfo.getInt("Code"));
 		assertEquals("车主一", loginfo.getJSONObject("Params").getString("nickname"));

@@ -50,9 +50,10 @@ public class CarManageActivity extends Activity {
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int arg2, long arg3) {
 
-						// Tapping any row opens this same activity again.
+						// Tapping a row starts this same activity; as it is on top, no second copy is pushed.
 						Intent itemintent = new Intent(CarManageActivity.this,
 								CarManageActivity.class);
+						itemintent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						startActivity(itemintent);
 					}
 				});

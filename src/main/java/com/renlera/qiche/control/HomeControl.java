@@ -44,7 +44,7 @@ public class HomeControl {
     private PopupWindow myPopup;
     List<Map<String, String>> userList;
     private int music;
-    private SoundPool sp;
+    private static SoundPool sp; // 各次点击共用一个声音池
     private String code = "";
     private String Id = null;
     private String Password = null;
@@ -66,7 +66,9 @@ public class HomeControl {
 
     public void onclick(View v) {
         send = new JSONObject();
-        sp = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+        if (sp == null) {
+            sp = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+        }
         Id = SharedPref.getuserName(activity);
         Password = SharedPref.getPassword(activity);
 
@@ -120,8 +122,8 @@ public class HomeControl {
                 }
 
                 aData = send.toString();
-                new Thread(runnable).start();
                 code = "start";
+                new Thread(runnable).start();
                 break;
 
 
@@ -141,8 +143,8 @@ public class HomeControl {
                 aData = send.toString();
                 carmsg = 3;
 
-                new Thread(runnable).start();
                 code = "unlock";
+                new Thread(runnable).start();
 
                 break;
 
@@ -162,8 +164,8 @@ public class HomeControl {
                 aData = send.toString();
                 carmsg = 4;
 
-                new Thread(runnable).start();
                 code = "lock";
+                new Thread(runnable).start();
                 break;
 
 
@@ -181,8 +183,8 @@ public class HomeControl {
                 aData = send.toString();
                 carmsg = 5;
 
-                new Thread(runnable).start();
                 code = "findcar";
+                new Thread(runnable).start();
                 break;
 
             case R.id.ivCarlogo:

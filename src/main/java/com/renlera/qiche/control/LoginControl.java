@@ -111,9 +111,11 @@ public class LoginControl {
             } catch (JSONException e) {
                 e.printStackTrace();
                 System.out.println("解析错误");
-
+                logcode = null;
             }
-            if (logcode.equals("1")) {
+            if (logcode == null) {
+                Toast.makeText(activity, "服务器无响应", Toast.LENGTH_LONG).show();
+            } else if (logcode.equals("1")) {
                 System.out.println("b(￣▽￣)d");
                 Toast.makeText(activity, "登陆成功", Toast.LENGTH_LONG).show();
 
