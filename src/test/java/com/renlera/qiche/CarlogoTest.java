@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.renlera.qiche.activity.CarlogoActivity;
 import com.renlera.qiche.activity.HomeActivity;
 import com.renlera.qiche.bean.SortModel;
-import com.renlera.qiche.util.PinginComparator;
+import com.renlera.qiche.util.PinyinComparator;
 import com.renlera.qiche.util.SharedPref;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class CarlogoTest extends AppTestBase {
 	@Test
 	public void nonLettersSortLast() {
 		List<SortModel> models = new ArrayList<>(Arrays.asList(model("1号", "#"), model("大众", "D"), model("奥迪", "A")));
-		Collections.sort(models, new PinginComparator());
+		Collections.sort(models, new PinyinComparator());
 		assertEquals("奥迪", models.get(0).getName());
 		assertEquals("大众", models.get(1).getName());
 		assertEquals("1号", models.get(2).getName());

@@ -9,7 +9,7 @@ import android.widget.SimpleAdapter;
 import com.renlera.qiche.R;
 import com.renlera.qiche.activity.CarlogoActivity;
 import com.renlera.qiche.bean.SortModel;
-import com.renlera.qiche.util.PinginComparator;
+import com.renlera.qiche.util.PinyinComparator;
 import com.renlera.qiche.util.SharedPref;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class CarlogoControl {
 			sourceDateList.add(sortModel);
 		}
 		logos.recycle();
-		Collections.sort(sourceDateList, new PinginComparator());
+		Collections.sort(sourceDateList, new PinyinComparator());
 
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (SortModel sortModel : sourceDateList) {

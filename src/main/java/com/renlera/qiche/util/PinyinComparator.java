@@ -8,7 +8,7 @@ import java.util.Comparator;
  * 按字母表顺序进行排序
  * 
  */
-public class PinginComparator implements Comparator<SortModel> {
+public class PinyinComparator implements Comparator<SortModel> {
 
 	public int compare(SortModel o1, SortModel o2) {
 		if (o2.getSortLetters().equals("#")) {
