@@ -23,9 +23,9 @@ public class CarManageActivity extends Activity {
 	private Button btnList;
 	private TextView tvTitle;
 	/**
-	 * 消息列表
+	 * 汽车列表
 	 */
-	private ListView lvMessageCenterList;
+	private ListView lvCarManage;
 	private MyListAdapter mylistAdapter;
 
 	@Override
@@ -41,10 +41,10 @@ public class CarManageActivity extends Activity {
 		tvTitle.setText("汽车管理");
 		btnList = (Button) findViewById(R.id.btnList);
 		btnList.setBackgroundResource(R.drawable.manage_add);
-		lvMessageCenterList = (ListView) findViewById(R.id.lvCarManage);
+		lvCarManage = (ListView) findViewById(R.id.lvCarManage);
 		mylistAdapter = new MyListAdapter(this);
-		lvMessageCenterList.setAdapter(mylistAdapter);
-		lvMessageCenterList
+		lvCarManage.setAdapter(mylistAdapter);
+		lvCarManage
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,

@@ -25,7 +25,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	public int carlogo = 0;
 	private Button unlocking, lock, findcar, opentailbox;
 	private TextView tvStartEngine;
-	private TextView tvTitel;
+	private TextView tvTitle;
 	private RelativeLayout rlCarState;
 	private LinearLayout hhh; 
 	
@@ -46,8 +46,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		ivCarlogo = (ImageView) findViewById(R.id.ivCarlogo);
 		btnList = (Button) findViewById(R.id.btnList);
 		tvCarState = (TextView) findViewById(R.id.tvCarState);
-		tvTitel = (TextView) findViewById(R.id.tvTitle);
-		tvTitel.setText("首页");
+		tvTitle = (TextView) findViewById(R.id.tvTitle);
+		tvTitle.setText("首页");
 		tvStartEngine=(TextView) findViewById(R.id.startengine);
 		rlCarState=(RelativeLayout) findViewById(R.id.rlCarState);
 		hhh=(LinearLayout)findViewById(R.id.hhh);

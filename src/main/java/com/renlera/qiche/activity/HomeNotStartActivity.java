@@ -9,7 +9,7 @@ import com.renlera.qiche.R;
 
 public class HomeNotStartActivity extends Activity{
 
-	private TextView tvTitel;
+	private TextView tvTitle;
 	 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -20,8 +20,8 @@ public class HomeNotStartActivity extends Activity{
 	}
 	
 	private void findview() {
-		tvTitel=(TextView) findViewById(R.id.tvTitle);
-		tvTitel.setText("首页");
+		tvTitle=(TextView) findViewById(R.id.tvTitle);
+		tvTitle.setText("首页");
 		
 		// The Intent is built but never started.
 		Intent it=new Intent(this,HomeNotStartActivity.class);

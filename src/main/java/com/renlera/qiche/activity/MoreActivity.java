@@ -111,9 +111,9 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			startActivity(intentsettelofhelp);
 			break;
 		case R.id.rlFunctionIntroduction:
-			Intent intentfunctioninruoduction = new Intent(MoreActivity.this,
+			Intent intentfunctionintroduction = new Intent(MoreActivity.this,
 					FunctionIntroductionActivity.class);
-			startActivity(intentfunctioninruoduction);
+			startActivity(intentfunctionintroduction);
 			break;
 		case R.id.rlHardwareEquipment:
 			Intent intenthardwareequipment = new Intent(MoreActivity.this,

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class SetTelActivity extends Activity implements View.OnClickListener {
 	private Button btnBack, btnSubmit;// 返回按钮
-	private TextView setTel;// 标题
+	private TextView tvTitle;// 标题
 	private EditText etTel;// 车主号码文本框
 	/**
 	 * 1 means the owner number and 2 means the help number. The default of 0 leaves the title and
@@ -56,7 +56,7 @@ public class SetTelActivity extends Activity implements View.OnClickListener {
 				System.out.println("解析错误");
 			}
 			// The title and hint are still set after a parse error, and the hint is then empty.
-			setTel.setText("设置车主号码");// 设置标题
+			tvTitle.setText("设置车主号码");// 设置标题
 			etTel.setHint(hinttel);// 设置提示文字
 		}
 		// 求助号码设置
@@ -75,7 +75,7 @@ public class SetTelActivity extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 				System.out.println("解析错误");
 			}
-			setTel.setText("设置求助号码");// 设置标题
+			tvTitle.setText("设置求助号码");// 设置标题
 			etTel.setHint(hinttel);// 设置提示文字
 		}
 
@@ -87,7 +87,7 @@ public class SetTelActivity extends Activity implements View.OnClickListener {
 	public void findView() {
 		btnSubmit = (Button) findViewById(R.id.btnSubmit);
 		btnBack = (Button) findViewById(R.id.btnBack);
-		setTel = (TextView) findViewById(R.id.tvTitle);
+		tvTitle = (TextView) findViewById(R.id.tvTitle);
 		etTel = (EditText) findViewById(R.id.etTel);
 		btnSubmit.setOnClickListener(this);
 		btnBack.setOnClickListener(this);

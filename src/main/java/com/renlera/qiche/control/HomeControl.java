@@ -98,7 +98,7 @@ public class HomeControl {
                  */
                 if (tvCarState.getText().equals("未启动")) {
                     music = sp.load(activity, R.raw.start, 1);
-                    handler2.sendEmptyMessage(HHHSTART);
+                    waitHandler.sendEmptyMessage(HHHSTART);
                     try {
                         send.put("Id", Id);
                         send.put("Password", Password);
@@ -110,7 +110,7 @@ public class HomeControl {
                     }
                 } else if (tvCarState.getText()
                         .equals("目前启动中，点击熄火")) {
-                    handler2.sendEmptyMessage(HHHSTALL);
+                    waitHandler.sendEmptyMessage(HHHSTALL);
                     try {
                         send.put("Id", Id);
                         send.put("Password", Password);
@@ -194,7 +194,7 @@ public class HomeControl {
         }
     }
 
-    private Handler handler2 = new Handler() {
+    private Handler waitHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -232,7 +232,7 @@ public class HomeControl {
                 sp.play(music, 1, 1, 0, 0, 1);
 
                 switch (msg.what) {
-                    case SETENGINESART:
+                    case SETENGINESTART:
                         tvStartEngine.setText("启动中");
                         tvCarState.setText("目前启动中，点击熄火");
                         break;
@@ -250,7 +250,7 @@ public class HomeControl {
                 Toast.makeText(activity, "超时", Toast.LENGTH_LONG).show();
                 code = "timeout";
                 switch (msg.what) {
-                    case SETENGINESART:
+                    case SETENGINESTART:
                         tvStartEngine.setText("启动");
                         tvCarState.setText("未启动");
                         break;
@@ -263,7 +263,7 @@ public class HomeControl {
                 Toast.makeText(activity, "未知", Toast.LENGTH_LONG).show();
                 code = "unknown";
                 switch (msg.what) {
-                    case SETENGINESART:
+                    case SETENGINESTART:
                         tvStartEngine.setText("启动");
                         tvCarState.setText("未启动");
                         break;
@@ -277,7 +277,7 @@ public class HomeControl {
                         Toast.LENGTH_LONG).show();
                 code = "toooften";
                 switch (msg.what) {
-                    case SETENGINESART:
+                    case SETENGINESTART:
                         tvStartEngine.setText("启动");
                         tvCarState.setText("未启动");
                         break;
@@ -291,7 +291,7 @@ public class HomeControl {
                         .show();
                 code = "offline";
                 switch (msg.what) {
-                    case SETENGINESART:
+                    case SETENGINESTART:
                         tvStartEngine.setText("启动");
                         tvCarState.setText("未启动");
                         break;
@@ -304,7 +304,7 @@ public class HomeControl {
                 Toast.makeText(activity, "操作失败", Toast.LENGTH_LONG).show();
                 code = "operationfailed";
                 switch (msg.what) {
-                    case SETENGINESART:
+                    case SETENGINESTART:
                         tvStartEngine.setText("启动");
                         tvCarState.setText("未启动");
                         break;
@@ -317,7 +317,7 @@ public class HomeControl {
                 Toast.makeText(activity, "解析失败", Toast.LENGTH_LONG).show();
                 code = "analysisfailed";
                 switch (msg.what) {
-                    case SETENGINESART:
+                    case SETENGINESTART:
                         tvStartEngine.setText("启动");
                         tvCarState.setText("未启动");
                         break;
@@ -331,7 +331,7 @@ public class HomeControl {
                         .show();
                 code = "passwordfailed";
                 switch (msg.what) {
-                    case SETENGINESART:
+                    case SETENGINESTART:
                         tvStartEngine.setText("启动");
                         tvCarState.setText("未启动");
                         break;
@@ -344,7 +344,7 @@ public class HomeControl {
                 Toast.makeText(activity, "无操作权限", Toast.LENGTH_LONG).show();
                 code = "nopermission";
                 switch (msg.what) {
-                    case SETENGINESART:
+                    case SETENGINESTART:
                         tvStartEngine.setText("启动");
                         tvCarState.setText("未启动");
                         break;
@@ -357,7 +357,7 @@ public class HomeControl {
                 Toast.makeText(activity, "账号不存在", Toast.LENGTH_LONG).show();
                 code = "accountdoesnotexist";
                 switch (msg.what) {
-                    case SETENGINESART:
+                    case SETENGINESTART:
                         tvStartEngine.setText("启动");
                         tvCarState.setText("未启动");
                         break;
@@ -370,7 +370,7 @@ public class HomeControl {
                 Toast.makeText(activity, "服务器无响应", Toast.LENGTH_LONG).show();
                 code = "noresponse";
                 switch (msg.what) {
-                    case SETENGINESART:
+                    case SETENGINESTART:
                         tvStartEngine.setText("启动");
                         tvCarState.setText("未启动");
                         break;
@@ -382,7 +382,7 @@ public class HomeControl {
             Thread.interrupted();
         }
     };
-    private final int SETENGINESART = 10; // 启动：更改状态信息，播放声音
+    private final int SETENGINESTART = 10; // 启动：更改状态信息，播放声音
     private final int SETENGINESTALL = 11; // 熄火：更改状态信息
     private final int SETSECURITYOFF = 12; // 解锁：播放声音
     private final int SETSECURITYON = 13; // 上锁：播放声音
@@ -401,7 +401,7 @@ public class HomeControl {
             switch (carmsg) {
                 case 1:
                     code = yaya.SetEngineStart(aData);
-                    handler.sendEmptyMessage(SETENGINESART);
+                    handler.sendEmptyMessage(SETENGINESTART);
                     break;
                 case 2:
                     code = yaya.SetEngineStall(aData);
