@@ -1,7 +1,6 @@
 package com.renlera.qiche.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -22,9 +21,6 @@ public class HomeNotStartActivity extends Activity{
 	private void findview() {
 		tvTitle=(TextView) findViewById(R.id.tvTitle);
 		tvTitle.setText("首页");
-		
-		// The Intent is built but never started.
-		Intent it=new Intent(this,HomeNotStartActivity.class);
 	}
 
 }

@@ -82,7 +82,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 		
 		// Home starts highlighted only through its white label, not through setBackground(1), so
 		// its icon and bar keep whatever state the layout gives them.
-		tvHome.setTextColor(Color.rgb(255, 255, 255));
+		tvHome.setTextColor(Color.WHITE);
 	}
 
 	// 设置选项卡的监听事件
@@ -136,22 +136,22 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 		case 1:
 			rlHomeBg.setBackgroundResource(R.drawable.widget_bar_bg_p);
 			btnHome.setBackgroundResource(R.drawable.group_bg_home_pressed);
-			tvHome.setTextColor(Color.rgb(255, 255, 255));
+			tvHome.setTextColor(Color.WHITE);
 			break;
 		case 2:
 			rlSafeBg.setBackgroundResource(R.drawable.widget_bar_bg_p);
 			btnSafe.setBackgroundResource(R.drawable.group_bg_safe_pressed);
-			tvSafe.setTextColor(Color.rgb(255, 255, 255));
+			tvSafe.setTextColor(Color.WHITE);
 			break;
 		case 3:
 			rlDiagnosisBg.setBackgroundResource(R.drawable.widget_bar_bg_p);
 			btnDiagnosis.setBackgroundResource(R.drawable.group_bg_diagnosis_pressed);
-			tvDiagnosis.setTextColor(Color.rgb(255, 255, 255));
+			tvDiagnosis.setTextColor(Color.WHITE);
 			break;
 		case 4:
 			rlMoreBg.setBackgroundResource(R.drawable.widget_bar_bg_p);
 			btnMore.setBackgroundResource(R.drawable.group_bg_set_pressed);
-			tvMore.setTextColor(Color.rgb(255, 255, 255));
+			tvMore.setTextColor(Color.WHITE);
 			break;
 		}
 	}

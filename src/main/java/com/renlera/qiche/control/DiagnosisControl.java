@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SimpleAdapter;
@@ -42,8 +41,7 @@ public class DiagnosisControl {
 			if (myPopup.isShowing()) {
 				myPopup.dismiss();
 			} else {
-				Button btnMain = (Button) activity.findViewById(R.id.btnList);
-				myPopup.showAsDropDown(btnMain); // 设置myPopupWindow出现
+				myPopup.showAsDropDown(activity.findViewById(R.id.btnList)); // 设置myPopupWindow出现
 			}
 			break;
 		}

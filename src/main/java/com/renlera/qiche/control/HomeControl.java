@@ -4,13 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -81,7 +79,7 @@ public class HomeControl {
                 if (myPopup.isShowing()) {
                     myPopup.dismiss();
                 } else {
-                    myPopup.showAsDropDown((Button) activity.findViewById(R.id.btnList));
+                    myPopup.showAsDropDown(activity.findViewById(R.id.btnList));
                 }
                 break;
 
@@ -221,8 +219,6 @@ public class HomeControl {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-
-            Bundle aa = msg.getData();
 
             LinearLayout hhh = (LinearLayout) activity.findViewById(R.id.hhh);
             hhh.setClickable(true);
@@ -394,8 +390,6 @@ public class HomeControl {
     private Runnable runnable = new Runnable() {
 
         public void run() {
-            Message msg = new Message();
-            Bundle data = new Bundle();
             IMyYayaservice yaya = new IMyYayaservice();
 
             switch (carmsg) {
@@ -420,11 +414,6 @@ public class HomeControl {
                     handler.sendEmptyMessage(SEEKVEHICLE);
                     break;
             }
-
-            data.putString("value", code);
-
-            msg.setData(data);
-
         }
     };
 

@@ -2,7 +2,6 @@ package com.renlera.qiche.control;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.EditText;
@@ -141,12 +140,8 @@ public class LoginControl {
     private Runnable runnable = new Runnable() {
 
         public void run() {
-            Message msg = new Message();
-            Bundle data = new Bundle();
             yaya = new IMyYayaservice();
             code = yaya.Login(login.toString());
-            data.putString("value", code);
-            msg.setData(data);
             handler.sendEmptyMessage(0);
         }
     };

@@ -1,6 +1,5 @@
 package com.renlera.qiche.control;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -62,8 +61,6 @@ public class SetTelControl {
 	private Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			Message msg = new Message();
-			Bundle data = new Bundle();
 			IMyYayaservice yaya = new IMyYayaservice();
 			switch (telcase) {
 			case SETTELOFOWNER:
